@@ -13,10 +13,7 @@ import org.junit.Test;
 /** Starts the program in its own JVM from the built classes and reads the lines paint prints. */
 public class testJarTest {
 
-  static final String DENIED = "): caught security exception";
-
   Process process;
-  File out;
 
   @After
   public void kill() {
@@ -31,7 +28,7 @@ public class testJarTest {
     command.add(System.getProperty("java.home") + File.separator + "bin" + File.separator + "java");
     command.addAll(Arrays.asList(jvmOptions));
     command.addAll(Arrays.asList("-cp", "target/classes" + File.pathSeparator + "target/test-classes", mainClass));
-    out = File.createTempFile("testJar", ".out");
+    File out = File.createTempFile("testJar", ".out");
     out.deleteOnExit();
     process = new ProcessBuilder(command).redirectOutput(out).redirectError(ProcessBuilder.Redirect.INHERIT).start();
     long deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(20);
@@ -61,7 +58,7 @@ public class testJarTest {
   public void sandboxRefusesProtectedKeysOnly() throws Exception {
     String text = start("testJar", "-Djava.security.manager");
     for (String key : new String[] {"user.name", "user.home", "user.dir"}) {
-      assertTrue(text, text.contains("System.getProperty(" + key + DENIED + "\n"));
+      assertTrue(text, text.contains("System.getProperty(" + key + "): caught security exception\n"));
     }
     assertTrue(text, text.contains("os.arch:= '" + System.getProperty("os.arch") + "'\n"));
   }
