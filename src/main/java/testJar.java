@@ -80,19 +80,19 @@ public class testJar extends Applet {
         y += 10;
         g.drawString(s, 10, y);
 
-        System.out.println(openKeys[i] + ":= '" + temp + "'");
+        System.out.println(s);
       } catch (SecurityException e) { // to catch and display the security exceptions encountered
         String s = "System.getProperty(" + openKeys[i] + "): caught security exception";
         y += 10;
         g.drawString(s, 10, y);
 
-        System.out.println("System.getProperty(" + openKeys[i] + "): caught security exception");
+        System.out.println(s);
       } catch (Exception e) { // catches and display other undefined exceptions encountered
         String s = "System.getProperty(" + openKeys[i] + "): caught exception" + e;
         y += 10;
         g.drawString(s, 10, y);
 
-        System.out.println("System.getProperty(" + openKeys[i] + "): caught exception" + e);
+        System.out.println(s);
       }
     }
 
@@ -108,21 +108,21 @@ public class testJar extends Applet {
         y += 10;
         g.drawString(s, 10, y);
 
-        System.out.println(protectedKeys[i] + ":= '" + temp + "'");       
+        System.out.println(s);       
       }
       catch (SecurityException e) { // catches and displays security exceptions encountered
         String s = "System.getProperty(" + protectedKeys[i] + "): caught security exception";
         y += 10;
         g.drawString(s, 10, y);
         
-        System.out.println("System.getProperty(" + protectedKeys[i] + "): caught security exception");
+        System.out.println(s);
       }
       catch (Exception e) { // catches and displays other undefined exceptions encountered
         String s = "System.getProperty(" + protectedKeys[i] + "): caught exception" + e;
         y += 10;
         g.drawString(s, 10, y);
         
-        System.out.println("System.getProperty(" + protectedKeys[i] + "): caught exception" + e);
+        System.out.println(s);
       }
     }
   }
